@@ -11,6 +11,9 @@ import org.json.JSONObject;
 public class Constant {
     public static boolean isLockOpen = false;
 
+    // the config server that SplashScreen posts to
+    public static String CONFIG_URL = "https://api.vaultapp.example/photo_editor/api/getTikoID";
+
     public static String AMBanner, AMNative;
     public static String AMInterstitial;
     public static String FBBanner, FBNative;

@@ -99,7 +99,7 @@ public class SplashScreen extends ActivityManagePermission {
     }
 
     final void getID() {
-        StringRequest jsonArrReq = new StringRequest(Request.Method.POST, "https://api.vaultapp.example/photo_editor/api/getTikoID", response -> {
+        StringRequest jsonArrReq = new StringRequest(Request.Method.POST, Constant.CONFIG_URL, response -> {
             try {
                 JSONObject jsonObject = new JSONObject(response);
                 String status = jsonObject.getString("status");

@@ -1,0 +1,5 @@
+// Stand-in for the Audience Network SDK (not rebuilt here): no ad network is reachable, every load answers "no ad".
+package com.facebook.ads;
+
+public interface Ad {
+}
