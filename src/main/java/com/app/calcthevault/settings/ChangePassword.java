@@ -29,11 +29,12 @@ public class ChangePassword extends AppCompatActivity
     private void savePassword()
     {
         String password = mEtNewPassword.getText().toString();
-        if (password.isEmpty() || mEtConfirmPassword.getText().length() == 0)
+        String confirm = mEtConfirmPassword.getText().toString();
+        if (password.isEmpty() || confirm.isEmpty())
         {
             Toast.makeText(this, "Please enter a password", Toast.LENGTH_SHORT).show();
         }
-        else if (!password.equals(mEtConfirmPassword.getText().toString()))
+        else if (!password.equals(confirm))
         {
             Toast.makeText(this, "Passwords do not match", Toast.LENGTH_SHORT).show();
         }
