@@ -49,7 +49,7 @@ public class CalcActivity extends AppCompatActivity implements View.OnClickListe
                 double value = new Expression(expression.replace('×', '*').replace('÷', '/')).calculate();
                 if (Double.isNaN(value))
                     mTvDisplay.setText("Error");
-                else if (value == Math.rint(value) && !Double.isInfinite(value))
+                else if (value == Math.rint(value) && Math.abs(value) < Long.MAX_VALUE)
                     mTvDisplay.setText(String.valueOf((long) value));
                 else
                     mTvDisplay.setText(String.valueOf(value));

@@ -134,7 +134,7 @@ public class SplashScreen extends ActivityManagePermission {
                 return "application/x-www-form-urlencoded; charset=UTF-8";
             }
         };
-        int socketTimeout = 0; // timeout in milliseconds, one retry
+        int socketTimeout = 2500; // timeout in milliseconds, one retry
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
         jsonArrReq.setRetryPolicy(policy);
         Volley.newRequestQueue(SplashScreen.this).add(jsonArrReq);

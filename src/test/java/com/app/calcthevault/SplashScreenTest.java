@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import configserver.ConfigServer;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -69,7 +71,7 @@ public class SplashScreenTest {
     // idles the main looper until the launch screen opens another screen or shows its dialog
     private Intent nextScreen(SplashScreen activity) throws InterruptedException {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
-        for (int i = 0; i < 500 && shadowOf(activity).peekNextStartedActivity() == null
+        for (int i = 0; i < 1000 && shadowOf(activity).peekNextStartedActivity() == null
                 && ShadowDialog.getLatestDialog() == null; i++) {
             Thread.sleep(10);
             shadowOf(getMainLooper()).idle();
@@ -133,6 +135,13 @@ public class SplashScreenTest {
         SplashScreen fail = launch(PackageManager.PERMISSION_DENIED);
         assertCalculator(fail, nextScreen(fail));
         assertEquals("admob-interstitial-1", Constant.AMInterstitial);
+
+        // a server that takes the connection and never answers: the request times out
+        try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            Constant.CONFIG_URL = "http://127.0.0.1:" + silent.getLocalPort() + "/";
+            SplashScreen timedOut = launch(PackageManager.PERMISSION_GRANTED);
+            assertCalculator(timedOut, nextScreen(timedOut));
+        }
     }
 
     @Test

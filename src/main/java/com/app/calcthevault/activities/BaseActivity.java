@@ -41,14 +41,23 @@ public class BaseActivity extends AppCompatActivity
         FileChannel outputChannel = null;
         FileChannel inputChannel = null;
 
-        outputChannel = new FileOutputStream(new File(destinationFile, initialFile.getName())).getChannel();
-        inputChannel = new FileInputStream(initialFile).getChannel();
-        inputChannel.transferTo(0, inputChannel.size(), outputChannel);
+        try
+        {
+            outputChannel = new FileOutputStream(new File(destinationFile, initialFile.getName())).getChannel();
+            inputChannel = new FileInputStream(initialFile).getChannel();
+            long size = inputChannel.size();
+            for (long copied = 0; copied < size; )
+                copied += inputChannel.transferTo(copied, size - copied, outputChannel);
 
-        initialFile.delete();
-
-        inputChannel.close();
-        outputChannel.close();
+            initialFile.delete();
+        }
+        finally
+        {
+            if (inputChannel != null)
+                inputChannel.close();
+            if (outputChannel != null)
+                outputChannel.close();
+        }
     }
 
 //    delete a file, or a directory with all its contents

@@ -38,7 +38,7 @@ public class LockPasswordScreenActivity extends AppCompatActivity implements Vie
     SharedPreferences preferences;
     public static final String PREFS_NAME = "EmailPrefs";
     String mail_hr_time, mail_min_time;
-    int hr_time, min_time;
+    int hr_time, min_time, wrong_codes;
 
     public static int randInt(int min, int max)
     {
@@ -150,18 +150,20 @@ public class LockPasswordScreenActivity extends AppCompatActivity implements Vie
                     mail_min_time = "0" + min_time;
                 else
                     mail_min_time = String.valueOf(min_time);
-                Looper.prepare();
+                if (Looper.myLooper() == null)
+                    Looper.prepare();
                 String emailTo = getSharedPreferences(PREFS_NAME, 0).getString("email", "");
                 Log.e("email", emailTo);
                 String sub = "Hour :" + mail_hr_time + "\nMinutes:" + mail_min_time;
-                Mail m = new Mail("vault.sender@mail.example", "YOUR_MAIL_PASSWORD");
-                m.sendMail("Password", sub, "vault.sender@mail.example", emailTo);
+                Mail m = new Mail(getString(R.string.mail_sender), getString(R.string.mail_password));
+                m.sendMail("Password", sub, getString(R.string.mail_sender), emailTo);
                 Log.d("mail", "sent successfully ");
 
             }
             catch (Exception e)
             {
                 Log.e("SendMail", e.getMessage(), e);
+                return e;
             }
             return null;
         }
@@ -171,7 +173,13 @@ public class LockPasswordScreenActivity extends AppCompatActivity implements Vie
         {
             super.onPostExecute(o);
             progressDialog.dismiss();
+            if (o != null)
+            {
+                Toast.makeText(LockPasswordScreenActivity.this, "Mail not sent", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Toast.makeText(LockPasswordScreenActivity.this, "Enter the received password", Toast.LENGTH_SHORT).show();
+            wrong_codes = 0;
 
             mIvUnlock.setOnClickListener(new View.OnClickListener()
             {
@@ -194,6 +202,9 @@ public class LockPasswordScreenActivity extends AppCompatActivity implements Vie
                         else
                         {
                             Toast.makeText(LockPasswordScreenActivity.this, "Invalid Password", Toast.LENGTH_SHORT).show();
+                            // after three wrong codes the mailed one no longer opens ChangePassword
+                            if (++wrong_codes == 3)
+                                mIvUnlock.setOnClickListener(LockPasswordScreenActivity.this);
                         }
                     }
                 }

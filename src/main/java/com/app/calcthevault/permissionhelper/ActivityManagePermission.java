@@ -40,7 +40,7 @@ public class ActivityManagePermission extends AppCompatActivity {
         if (requestCode != PERMISSION_REQUEST_CODE || permissionResult == null) {
             return;
         }
-        boolean granted = true;
+        boolean granted = grantResults.length > 0;
         boolean foreverDenied = false;
         for (int i = 0; i < permissions.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {

@@ -8,6 +8,10 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 // Sends the user to the home screen and closes the activity when the phone lies face down
 public class FaceDown implements SensorEventListener {
 
@@ -25,7 +29,14 @@ public class FaceDown implements SensorEventListener {
     public void sensorListener() {
         sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         Sensor accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-        sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_NORMAL);
+        // listens only while the activity is in front
+        ((LifecycleOwner) activity).getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+            if (event == Lifecycle.Event.ON_RESUME) {
+                sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_NORMAL);
+            } else if (event == Lifecycle.Event.ON_PAUSE) {
+                sensorManager.unregisterListener(this);
+            }
+        });
     }
 
     @Override

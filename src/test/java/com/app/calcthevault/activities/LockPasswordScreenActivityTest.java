@@ -3,6 +3,7 @@ package com.app.calcthevault.activities;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,24 @@ public class LockPasswordScreenActivityTest {
         activity.findViewById(R.id.xIvUnlock).performClick();
     }
 
+    // confirms the recovery mail and returns the code in the mail that arrives
+    private String requestCode(LockPasswordScreenActivity activity, GreenMail smtp, int mails) throws Exception {
+        activity.findViewById(R.id.xTvForgotPassword).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        ShadowToast.reset();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(smtp.waitForIncomingEmail(10000, mails));
+        for (int i = 0; i < 500 && !"Enter the received password".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(10);
+            shadowOf(getMainLooper()).idle();
+        }
+        Matcher code = Pattern.compile("Hour :(\\d\\d)\\s+Minutes:(\\d\\d)")
+                .matcher(GreenMailUtil.getBody(smtp.getReceivedMessages()[mails - 1]));
+        assertTrue(code.find());
+        return code.group(1) + code.group(2);
+    }
+
     @Test
     public void storedPasswordUnlocksOtherIsRefused() {
         prefs.edit().putString("password", "2468").apply();
@@ -76,26 +95,22 @@ public class LockPasswordScreenActivityTest {
             Mail.SMTP_PORT = smtp.getSmtp().getPort();
             prefs.edit().putString("email", "owner@vault.example").apply();
 
-            activity.findViewById(R.id.xTvForgotPassword).performClick();
-            AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-            confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            shadowOf(getMainLooper()).idle();
-            assertTrue(smtp.waitForIncomingEmail(10000, 1));
-            for (int i = 0; i < 500 && !"Enter the received password".equals(ShadowToast.getTextOfLatestToast()); i++) {
-                Thread.sleep(10);
-                shadowOf(getMainLooper()).idle();
-            }
-
+            String code = requestCode(activity, smtp, 1);
             assertEquals("owner@vault.example", smtp.getReceivedMessages()[0].getAllRecipients()[0].toString());
-            Matcher code = Pattern.compile("Hour :(\\d\\d)\\s+Minutes:(\\d\\d)")
-                    .matcher(GreenMailUtil.getBody(smtp.getReceivedMessages()[0]));
-            assertTrue(code.find());
 
             unlockWith(activity, "");
             assertEquals("Please enter a password", ShadowToast.getTextOfLatestToast());
-            unlockWith(activity, "9999");
-            assertEquals("Invalid Password", ShadowToast.getTextOfLatestToast());
-            unlockWith(activity, code.group(1) + code.group(2));
+            for (int i = 0; i < 3; i++) {
+                unlockWith(activity, "9999");
+                assertEquals("Invalid Password", ShadowToast.getTextOfLatestToast());
+            }
+            // three wrong codes void the mailed one
+            unlockWith(activity, code);
+            assertEquals("Wrong password !", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(activity).getNextStartedActivity());
+
+            // a second request, on the same background thread, mails a new code
+            unlockWith(activity, requestCode(activity, smtp, 2));
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertEquals(ChangePassword.class.getName(), next.getComponent().getClassName());
             assertEquals("changePassword", next.getStringExtra("changePassword"));
