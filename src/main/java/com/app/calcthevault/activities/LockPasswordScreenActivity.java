@@ -43,8 +43,7 @@ public class LockPasswordScreenActivity extends AppCompatActivity implements Vie
     public static int randInt(int min, int max)
     {
         SecureRandom rand = new SecureRandom();
-        int randomNum = rand.nextInt((max - min) + 1) + min;
-        return randomNum;
+        return rand.nextInt((max - min) + 1) + min;
     }
 
     @Override
@@ -60,11 +59,11 @@ public class LockPasswordScreenActivity extends AppCompatActivity implements Vie
             new FaceDown(this, LockPasswordScreenActivity.this).sensorListener();
         }
 
-        mEtpassword = (EditText) findViewById(R.id.xEtPassword);
-        mIvUnlock = (ImageView) findViewById(R.id.xIvUnlock);
+        mEtpassword = findViewById(R.id.xEtPassword);
+        mIvUnlock = findViewById(R.id.xIvUnlock);
         mIvUnlock.setOnClickListener(this);
-        mTvAppName = (TextView) findViewById(R.id.xTvAppName);
-        mForgotPass = (TextView) findViewById(R.id.xTvForgotPassword);
+        mTvAppName = findViewById(R.id.xTvAppName);
+        mForgotPass = findViewById(R.id.xTvForgotPassword);
         mForgotPass.setOnClickListener(this);
         Log.d("LOCK", "" + mPasswordTyped);
 

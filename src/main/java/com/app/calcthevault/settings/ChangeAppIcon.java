@@ -36,8 +36,7 @@ public class ChangeAppIcon extends AppCompatActivity implements View.OnClickList
         SharedPreferences prefCheckLogin = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 
         if (prefCheckLogin.getString("facedownlock", "").equals("ON")){
-            FaceDown faceDown = new FaceDown(ChangeAppIcon.this, this);
-            faceDown.sensorListener();
+            new FaceDown(ChangeAppIcon.this, this).sensorListener();
         }
 
         toolbar = findViewById(R.id.change_app_icon_toolbar);
