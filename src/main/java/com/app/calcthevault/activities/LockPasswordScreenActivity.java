@@ -1,6 +1,7 @@
 package com.app.calcthevault.activities;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -52,7 +53,7 @@ public class LockPasswordScreenActivity extends AppCompatActivity implements Vie
         super.onCreate(savedInstanceState);
        setContentView(R.layout.activity_lock_password_screen);
 
-        preferences = getSharedPreferences(PREFS_NAME, 0);
+        preferences = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 
         if (preferences.getString("facedownlock", "").equals("ON"))
         {
@@ -88,7 +89,7 @@ public class LockPasswordScreenActivity extends AppCompatActivity implements Vie
                 break;
 
             case R.id.xTvForgotPassword:
-                String emailTo = getSharedPreferences(PREFS_NAME, 0).getString("email", "");
+                String emailTo = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getString("email", "");
                 if (Patterns.EMAIL_ADDRESS.matcher(emailTo).matches())
                 {
                     final AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
@@ -151,7 +152,7 @@ public class LockPasswordScreenActivity extends AppCompatActivity implements Vie
                     mail_min_time = String.valueOf(min_time);
                 if (Looper.myLooper() == null)
                     Looper.prepare();
-                String emailTo = getSharedPreferences(PREFS_NAME, 0).getString("email", "");
+                String emailTo = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getString("email", "");
                 Log.e("email", emailTo);
                 String sub = "Hour :" + mail_hr_time + "\nMinutes:" + mail_min_time;
                 Mail m = new Mail(getString(R.string.mail_sender), getString(R.string.mail_password));
@@ -215,7 +216,7 @@ public class LockPasswordScreenActivity extends AppCompatActivity implements Vie
     public void onBackPressed()
     {
         super.onBackPressed();
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             finishAndRemoveTask();
         else
             finishAffinity();

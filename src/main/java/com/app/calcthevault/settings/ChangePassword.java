@@ -1,5 +1,6 @@
 package com.app.calcthevault.settings;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -40,7 +41,7 @@ public class ChangePassword extends AppCompatActivity
         }
         else
         {
-            getSharedPreferences(LockPasswordScreenActivity.PREFS_NAME, 0).edit()
+            getSharedPreferences(LockPasswordScreenActivity.PREFS_NAME, Context.MODE_PRIVATE).edit()
                     .putString(Constant.PREF_PASSWORD, password).apply();
             Toast.makeText(this, "Password changed", Toast.LENGTH_SHORT).show();
             finish();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -37,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 public class LockPasswordScreenActivityTest {
 
     private final SharedPreferences prefs = RuntimeEnvironment.getApplication()
-            .getSharedPreferences(LockPasswordScreenActivity.PREFS_NAME, 0);
+            .getSharedPreferences(LockPasswordScreenActivity.PREFS_NAME, Context.MODE_PRIVATE);
 
     private LockPasswordScreenActivity lockScreen() {
         return Robolectric.buildActivity(LockPasswordScreenActivity.class).setup().get();
