@@ -99,7 +99,7 @@ public class SplashScreen extends ActivityManagePermission {
     }
 
     final void getID() {
-        StringRequest jsonArrReq = new StringRequest(Request.Method.POST, Constant.CONFIG_URL, response -> {
+        StringRequest configRequest = new StringRequest(Request.Method.POST, Constant.CONFIG_URL, response -> {
             try {
                 JSONObject jsonObject = new JSONObject(response);
                 String status = jsonObject.getString("status");
@@ -136,8 +136,8 @@ public class SplashScreen extends ActivityManagePermission {
         };
         int socketTimeout = 2500; // timeout in milliseconds, one retry
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
-        jsonArrReq.setRetryPolicy(policy);
-        Volley.newRequestQueue(SplashScreen.this).add(jsonArrReq);
+        configRequest.setRetryPolicy(policy);
+        Volley.newRequestQueue(SplashScreen.this).add(configRequest);
     }
 
     final void onExits() {
